@@ -119,7 +119,7 @@ public class FragmentNews extends Fragment implements AdapterView.OnItemClickLis
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://www.divyabhaskar.co.in/"));
             startActivity(intent);
         } else {
-            Intent intent = new Intent(this.getLifecycleActivity(), PostViewActivity.class);
+            Intent intent = new Intent(this.getActivity(), PostViewActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -60,7 +60,7 @@ public class FragmentNote extends Fragment implements AdapterView.OnItemClickLis
         View v = inflater.inflate(R.layout.fragmentnote, container, false);
 
         try {
-            getLifecycleActivity().getIntent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getActivity().getIntent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (Exception e) {
             e.printStackTrace();
         }
