@@ -215,6 +215,7 @@ public class FragmentNote extends Fragment implements AdapterView.OnItemClickLis
         if (v.getId() == R.id.note_list) {
             menu.setHeaderTitle("Choose an Option");
             menu.setHeaderIcon(R.drawable.ic_dialog_menu_generic);
+            getActivity().getMenuInflater().inflate(R.menu.note_context, menu);
         }
     }
 
