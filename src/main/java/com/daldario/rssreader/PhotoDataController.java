@@ -61,7 +61,7 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 		    // Passing null lets the parser detect the encoding from the XML prolog or default.
 		    xpp.setInput(is, null);
 		    int eventType = xpp.getEventType();
-		    SimpleDateFormat formatter= new SimpleDateFormat("EEE, DD MMM yyyy");
+		    SimpleDateFormat formatter= new SimpleDateFormat("EEE, dd MMM yyyy");
 		    while (eventType != XmlPullParser.END_DOCUMENT) 
 		    {
 		        if(eventType == XmlPullParser.START_DOCUMENT) 

@@ -51,7 +51,7 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 		{
 			// The first entry is always a fixed source credit pointing at the newspaper home page.
 			PostData postData = new PostData();
-			postData.postLink ="http://www.divyabhaskar.com/";
+			postData.postLink ="http://www.divyabhaskar.co.in/";
 			postData.postContent ="From Divya Bhaskar Gujarati Newspaper.";
 			
 			postList.add(postData);

@@ -5,10 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as Android would, with Robolectric as its host: the application from the
  * manifest, then the launcher activity, then each activity the app starts in turn. Prints each
- * screen's visible texts and saves it as target/screens/NN-Name.png. Run it with
+ * screen's visible texts, and each tab of a tabbed screen, and saves it as target/screens/NN-Name.png.
+ * The feeds come from the feed stand-in on its sample folder. Run it with
  * {@code mvn -q test -Dtest=StartApp}; it checks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+
+    @ClassRule
+    public static final FeedStandIn feeds = new FeedStandIn();
 
     @Test
     public void start() throws Exception {
@@ -42,7 +50,14 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             settle();
-            show(activity, ++screen);
+            String name = String.format("%02d-%s", ++screen, type.getSimpleName());
+            show(activity, name);
+            ViewPager tabs = activity.findViewById(R.id.pager);
+            for (int tab = 1; tabs != null && tab < tabs.getAdapter().getCount(); tab++) {
+                tabs.setCurrentItem(tab, false);
+                settle();
+                show(activity, name + "-tab" + tab);
+            }
             intent = nextOwnActivity(app);
         }
     }
@@ -60,13 +75,12 @@ public class StartApp {
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
 
-    private static void show(Activity activity, int screen) throws Exception {
+    private static void show(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        String name = String.format("%02d-%s", screen, activity.getClass().getSimpleName());
         System.out.println("=== " + name);
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -79,7 +93,7 @@ public class StartApp {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown())
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()))
             return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
