@@ -58,7 +58,7 @@ public class DayActivity extends FragmentActivity {
                     cal.setTimeInMillis(App.selDay.TimeStamp.getTime());
                     ((TextViewGC) findViewById(R.id.txtDayC)).setText(App.days[cal.get(Calendar.DAY_OF_WEEK) - 1]);
                     ((TextViewGC) findViewById(R.id.txtTitleC)).setText(((TextViewGC) findViewById(R.id.Title)).getText());
-                    ((TextViewGC) findViewById(R.id.txtMonthC)).setText(App.monthNames[App.selDay.TimeStamp.getMonth() - 1]);
+                    ((TextViewGC) findViewById(R.id.txtMonthC)).setText(App.monthNames[App.selDay.TimeStamp.getMonth()]);
                     ((TextViewGC) findViewById(R.id.txtDayC1)).setText(((TextView) findViewById(R.id.Day)).getText());
                     // The panel's own click handler is set again on every collapse, replacing the
                     // previous listener.

@@ -76,10 +76,10 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		// Minute entries run 1 to 60, so index i shows minute i + 1.
+		// Minute entries run 0 to 59, so index i shows minute i.
 		String[] MinValues = new String[60];
-		for(int i = 1; i<=60;i++)
-			MinValues[i-1] = String.valueOf(i);
+		for(int i = 0; i<60;i++)
+			MinValues[i] = String.valueOf(i);
 		
 		ArrayAdapter<String> dataAdapterMin = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, MinValues);
 		dataAdapterMin.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -113,8 +113,7 @@ public class SettingsActivity extends Activity {
 		// Hour entries start at "05", so a saved hour of 7 selects index 2.
 		spnDSHr.setSelection(Integer.parseInt(ts[0])-5);
 		spnDSMin.setSelected(true);
-		// The saved minute is used straight as the index, and entries start at 1, so saved 30
-		// selects "31"; saved 60 is past the end.
+		// The saved minute is used straight as the index.
 		spnDSMin.setSelection(Integer.parseInt(ts[1]));
 		
 		RadioButton r1 = ((RadioButton) findViewById(R.id.rbDayView));

@@ -25,8 +25,8 @@ public class month_list extends Activity {
 		hideStatusbar();
 		setContentView(R.layout.month_list);
 		setMonths();
-		// The first bind uses App.cYear as it stands, while the radio listeners pass 19, 20 and
-		// 21.
+		// The first bind uses App.cYear as it stands, while the radio listeners pass 20, 21 and
+		// 22.
 		bindData(App.cYear);
 	}
 
@@ -69,7 +69,7 @@ public class month_list extends Activity {
 				{
 					@Override
 					public void onClick(View view) {	
-						bindData(19);			
+						bindData(20);			
 					}		
 				};
 				rb14.setOnClickListener(yListener14);
@@ -77,7 +77,7 @@ public class month_list extends Activity {
 				{
 					@Override
 					public void onClick(View view) {	
-						bindData(20);			
+						bindData(21);			
 					}		
 				};
 				rb15.setOnClickListener(yListener15);
@@ -85,7 +85,7 @@ public class month_list extends Activity {
 				{
 					@Override
 					public void onClick(View view) {	
-						bindData(21);			
+						bindData(22);			
 					}		
 				};
 				rb16.setOnClickListener(yListener16);
@@ -97,8 +97,8 @@ public class month_list extends Activity {
 			@Override
 				public void onClick(View l) {	
 				App.cMonth=Integer.parseInt((String)l.getTag());
-				// These year values (20, 21, 22) are one higher than the values passed to bindData
-				// for the same buttons; with none checked, cYear stays unchanged.
+				// These year values (20, 21, 22) are the ones the same buttons pass to bindData; with
+				// none checked, cYear stays unchanged.
 				if (rb14.isChecked())
 					App.cYear=20;
 				if (rb15.isChecked())
