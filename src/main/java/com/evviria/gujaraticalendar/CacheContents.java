@@ -262,9 +262,8 @@ public class CacheContents {
         public static String getGujDay(Date day) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(day);
-            // Unlike AlarmReceiver, this does not subtract one from DAY_OF_WEEK (1 to 7), so it
-            // reads one slot later, and Saturday needs an eighth entry.
-            return App.days[cal.get(Calendar.DAY_OF_WEEK)];
+            // DAY_OF_WEEK runs 1 (Sunday) to 7, so one is subtracted to index App.days from 0.
+            return App.days[cal.get(Calendar.DAY_OF_WEEK) - 1];
         }
 
         /**
@@ -289,7 +288,7 @@ public class CacheContents {
                 case "૫":
                     output = "પાંચમ";
                     break;
-                case "6":
+                case "૬":
                     output = "છઠ";
                     break;
                 case "૭":
@@ -314,7 +313,7 @@ public class CacheContents {
                     output = "તેરસ";
                     break;
                 case "૧૪":
-                    output = "ચોથ";
+                    output = "ચૌદશ";
                     break;
                 case "૧૫":
                     output = "પૂનમ";

@@ -16,8 +16,8 @@ import java.util.HashMap;
 public class DBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "ToDo.db";
-    public static final String CONTACTS_TABLE_NAME = "ToDoItem";
-    public static final String CONTACTS_COLUMN_NAME = "ItemName";
+    public static final String CONTACTS_TABLE_NAME = "contacts";
+    public static final String CONTACTS_COLUMN_NAME = "name";
 
     public static final String ToDoItemId = "ToDoItemId";
 
@@ -79,8 +79,6 @@ public class DBHelper extends SQLiteOpenHelper {
     public int numberOfRows()
     {
         SQLiteDatabase db = this.getReadableDatabase();
-        // Counts rows in the table named by CONTACTS_TABLE_NAME, which is not the "contacts" table
-        // that onCreate makes.
         int numRows = (int) DatabaseUtils.queryNumEntries(db, CONTACTS_TABLE_NAME);
         return numRows;
     }
@@ -117,8 +115,6 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
 
         while(!res.isAfterLast()){
-            // Reads the CONTACTS_COLUMN_NAME column from "contacts", a column that onCreate does
-            // not create.
             array_list.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_NAME)));
             res.moveToNext();
         }
