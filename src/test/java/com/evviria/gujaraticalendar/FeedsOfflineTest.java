@@ -25,10 +25,10 @@ public class FeedsOfflineTest {
         DayActivity day = Robolectric.buildActivity(DayActivity.class).setup().get();
         ViewPager pager = day.findViewById(R.id.pager);
         pager.setCurrentItem(2, false);
-        FeedsTest.waitFor(() -> ((ListView) day.findViewById(R.id.listNews)).getAdapter().getCount() == 1);
+        Host.waitFor(() -> ((ListView) day.findViewById(R.id.listNews)).getAdapter().getCount() == 1);
         pager.setCurrentItem(4, false);
         Thread.sleep(1000);
-        FeedsTest.waitFor(() -> true);
+        Host.waitFor(() -> true);
         assertEquals(0, ((ListView) day.findViewById(R.id.listHoro)).getAdapter().getCount());
         assertEquals(0, ((ListView) day.findViewById(R.id.listPhotoes)).getAdapter().getCount());
         assertEquals("", ((TextView) day.findViewById(R.id.txtWeather)).getText().toString());

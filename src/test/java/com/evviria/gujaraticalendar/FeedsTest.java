@@ -21,11 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,15 +47,6 @@ public class FeedsTest {
         day = Robolectric.buildActivity(DayActivity.class).setup().get();
     }
 
-    /** Lets background work finish and the main thread take its results and lay them out. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
 
     private ListView tab(int page, int list) throws InterruptedException {
         ((ViewPager) day.findViewById(R.id.pager)).setCurrentItem(page, false);
@@ -72,22 +60,15 @@ public class FeedsTest {
 
     private static void thumbnailLoaded(View row, int id) throws InterruptedException {
         ImageView thumb = row.findViewById(id);
-        waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
+        Host.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
     }
 
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null && !Intent.ACTION_VIEW.equals(intent.getAction()));
-        return intent;
-    }
 
     @Test
     public void newsTabListsItsCategoryAndOpensItems() throws Exception {
         ListView news = tab(2, R.id.listNews);
         assertEquals("Gujarat", ((Spinner) day.findViewById(R.id.spnCategory)).getSelectedItem());
-        waitFor(() -> news.getAdapter().getCount() == 4);
+        Host.waitFor(() -> news.getAdapter().getCount() == 4);
         assertEquals("From Divya Bhaskar Gujarati Newspaper.", text(news.getChildAt(0), R.id.postContentLabel));
         View first = news.getChildAt(1);
         assertEquals("Sample Gujarat story 1", text(first, R.id.postTitleLabel));
@@ -96,22 +77,22 @@ public class FeedsTest {
         thumbnailLoaded(first, R.id.postThumb);
 
         news.performItemClick(first, 1, 1);
-        Intent post = started();
+        Intent post = Host.started();
         assertEquals(PostViewActivity.class.getName(), post.getComponent().getClassName());
         PostViewActivity page = Robolectric.buildActivity(PostViewActivity.class, post).setup().get();
         assertEquals("https://www.divyabhaskar.co.in/gujarat/story-1/",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         news.performItemClick(news.getChildAt(0), 0, 0);
-        assertEquals("http://www.divyabhaskar.co.in/", started().getDataString());
+        assertEquals("http://www.divyabhaskar.co.in/", Host.started().getDataString());
     }
 
     @Test
     public void choosingAnotherNewsCategorySavesItAndReloads() throws Exception {
         ListView news = tab(2, R.id.listNews);
-        waitFor(() -> news.getAdapter().getCount() == 4);
+        Host.waitFor(() -> news.getAdapter().getCount() == 4);
         ((Spinner) day.findViewById(R.id.spnCategory)).setSelection(3);
-        waitFor(() -> news.getAdapter().getCount() == 3);
+        Host.waitFor(() -> news.getAdapter().getCount() == 3);
         assertEquals("3", App.getSetting(App.Settings.DefaultNews));
         assertEquals("Sample Top News story 1", text(news.getChildAt(1), R.id.postTitleLabel));
     }
@@ -119,28 +100,28 @@ public class FeedsTest {
     @Test
     public void horoscopeTabListsAndCachesTheFeed() throws Exception {
         ListView horo = tab(3, R.id.listHoro);
-        waitFor(() -> horo.getAdapter().getCount() == 3);
+        Host.waitFor(() -> horo.getAdapter().getCount() == 3);
         assertTrue(text(horo.getChildAt(0), R.id.horoContentLabel).endsWith("Sample horoscope text 1."));
         thumbnailLoaded(horo.getChildAt(0), R.id.horoThumb);
         assertTrue(CacheContents.IsoStorageData.HoroFeeds.getFeeds().contains("Sample horoscope text 3."));
         day.findViewById(R.id.tvAkilaNewsHoro).performClick();
-        assertEquals("http://www.akilanews.com/", started().getDataString());
+        assertEquals("http://www.akilanews.com/", Host.started().getDataString());
     }
 
     @Test
     public void photoTabListsElevenPicturesLastFirst() throws Exception {
         ListView photos = tab(4, R.id.listPhotoes);
-        waitFor(() -> photos.getAdapter().getCount() == 11);
+        Host.waitFor(() -> photos.getAdapter().getCount() == 11);
         assertEquals("Fri, 11 Mar 2022", text(photos.getChildAt(0), R.id.photoDateLabel));
         thumbnailLoaded(photos.getChildAt(0), R.id.photoThumb);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
-        assertEquals("https://commons.wikimedia.org/wiki/Special:FeedItem/potd/20220311000000/en", started().getDataString());
+        assertEquals("https://commons.wikimedia.org/wiki/Special:FeedItem/potd/20220311000000/en", Host.started().getDataString());
     }
 
     @Test
     public void dayScreenShowsAndCachesTheWeather() throws Exception {
         TextView temperature = day.findViewById(R.id.txtWeather);
-        waitFor(() -> temperature.getText().length() > 0);
+        Host.waitFor(() -> temperature.getText().length() > 0);
         assertEquals("31°c", temperature.getText().toString());
         assertEquals(R.drawable.w01d, shadowOf(((ImageView) day.findViewById(R.id.imgWIcon)).getDrawable()).getCreatedFromResId());
         assertEquals("clear sky", text(day.getWindow().getDecorView(), R.id.txtWType));
@@ -155,13 +136,13 @@ public class FeedsTest {
         TextView panchag = screen.findViewById(R.id.txtPanchag);
         App.Panchag = "";
         new DownloadPanchagTask(screen).execute("http://rss.akilanews.com/rashifal/rashifal-rss.xml");
-        waitFor(() -> panchag.getText().length() > 0);
+        Host.waitFor(() -> panchag.getText().length() > 0);
         assertTrue(panchag.getText().toString().endsWith("Sample horoscope text 3."));
 
         App.Panchag = "";
         panchag.setText("");
         new DownloadPanchagTask(screen).execute("http://rss.akilanews.com/no-such-feed.xml");
-        waitFor(() -> panchag.getText().length() > 0);
+        Host.waitFor(() -> panchag.getText().length() > 0);
         assertTrue(panchag.getText().toString().startsWith("Error while loading content."));
     }
 

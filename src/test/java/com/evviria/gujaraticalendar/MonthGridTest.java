@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The month grid on the device date 2022-03-15 (a Tuesday). */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +98,12 @@ public class MonthGridTest {
     @Test
     public void tappingCellsOpensTheirScreens() {
         grid.performItemClick(grid.getChildAt(12), 12, 12);
-        Intent day = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent day = Host.started();
         assertEquals(DayActivity.class.getName(), day.getComponent().getClassName());
         DayActivity screen = Robolectric.buildActivity(DayActivity.class, day).setup().get();
         assertEquals("15", ((TextView) screen.findViewById(R.id.Day)).getText().toString());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        assertEquals(choghadiaActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(choghadiaActivity.class.getName(), Host.started().getComponent().getClassName());
     }
 }

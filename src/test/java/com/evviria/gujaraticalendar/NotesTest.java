@@ -87,14 +87,6 @@ public class NotesTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    /** The next activity the app started; the system's own (permission requests) are passed over. */
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
 
     private static Note note(String type, String title) throws InterruptedException {
         Note note = new Note(0);
@@ -130,7 +122,7 @@ public class NotesTest {
         for (int kind = 0; kind < 3; kind++) {
             click(R.id.new_btn);
             choose(kind);
-            Intent intent = started();
+            Intent intent = Host.started();
             assertEquals(editors[kind].getName(), intent.getComponent().getClassName());
             save(open(intent), "note " + kind, "milk\nbread");
             backToDay();
@@ -180,7 +172,7 @@ public class NotesTest {
         Note shopping = note("checklist", "shopping");
         openDay();
         list().performItemClick(list().getChildAt(0), 0, shopping.getId());
-        Intent intent = started();
+        Intent intent = Host.started();
         assertEquals(ChecklistActivity.class.getName(), intent.getComponent().getClassName());
         Activity editor = open(intent);
         assertEquals("shopping", ((EditText) form(editor).getChildAt(0)).getText().toString());
@@ -196,18 +188,18 @@ public class NotesTest {
         Note locked = note("basic", "diary");
         SmartPad.db.execSQL("UPDATE notes SET locked = 1 WHERE _id = ?", new Object[]{locked.getId()});
         FragmentNote.openNote(shopping.getId(), day.get());
-        assertEquals(AuthActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(AuthActivity.class.getName(), Host.started().getComponent().getClassName());
 
         FragmentNote.openNote(locked.getId(), day.get());
-        Activity auth = open(started());
+        Activity auth = open(Host.started());
         EditText password = (EditText) form(auth).getChildAt(0);
         password.setText("0000");
         form(auth).getChildAt(1).performClick();
-        assertNull(started());
+        assertNull(Host.started());
         assertEquals("Wrong password", password.getError().toString());
         password.setText("1234");
         form(auth).getChildAt(1).performClick();
-        intent = started();
+        intent = Host.started();
         assertEquals(BasicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(locked.getId(), intent.getLongExtra("_id", 0));
     }
@@ -222,7 +214,7 @@ public class NotesTest {
         assertEquals(Arrays.asList("b"), titles());
         list().getChildAt(0).performLongClick();
         choose(0);
-        assertEquals(BasicActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(BasicActivity.class.getName(), Host.started().getComponent().getClassName());
     }
 
     @Test

@@ -31,9 +31,6 @@ public class NotificationWidgetTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void bootSchedulesTheEightOClockAlarmWhichPostsTodaysNotification() throws Exception {
@@ -53,7 +50,7 @@ public class NotificationWidgetTest {
         Notification today = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertTrue(shadowOf(today).getContentTitle().toString().startsWith("15 માર્ચ મંગળવાર"));
         today.contentIntent.send();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Host.started().getComponent().getClassName());
     }
 
     private View widget(Class<? extends AppWidgetProvider> provider, int layout) {
@@ -74,11 +71,11 @@ public class NotificationWidgetTest {
             assertEquals(context.getColor(R.color.RoyalBlue), ((TextView) cell.findViewById(R.id.Day)).getCurrentTextColor());
             assertTrue(((ImageView) cell.findViewById(R.id.wDaySymbolCSP)).getDrawable() instanceof BitmapDrawable);
             cell.findViewById(R.id.Day).performClick();
-            assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+            assertEquals(MainActivity.class.getName(), Host.started().getComponent().getClassName());
         }
         View wide = widget(GCAppWidgetProviderWide.class, R.layout.widget_layout_wide);
         assertEquals("15 માર્ચ મંગળવાર", text(wide, R.id.txtDayC1));
         wide.findViewById(R.id.txtTitleC).performClick();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Host.started().getComponent().getClassName());
     }
 }

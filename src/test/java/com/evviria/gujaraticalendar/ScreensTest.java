@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,13 +26,6 @@ public class ScreensTest {
         App.selDay = App.Today;
     }
 
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -69,14 +61,14 @@ public class ScreensTest {
     @Test
     public void dayScreenOpensWelcomeOnceAndItsSettingsAndAbout() {
         DayActivity screen = Robolectric.buildActivity(DayActivity.class).setup().get();
-        assertEquals(welcomeActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(welcomeActivity.class.getName(), Host.started().getComponent().getClassName());
         Robolectric.buildActivity(DayActivity.class).setup();
-        assertNull(started());
+        assertNull(Host.started());
 
         screen.findViewById(R.id.btnSettings).performClick();
-        assertEquals(SettingsActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), Host.started().getComponent().getClassName());
         screen.findViewById(R.id.btnAbout).performClick();
-        Intent about = started();
+        Intent about = Host.started();
         assertEquals(aboutActivity.class.getName(), about.getComponent().getClassName());
         Activity aboutScreen = Robolectric.buildActivity(aboutActivity.class, about).setup().get();
         assertEquals("Version 8.0", text(aboutScreen, R.id.txtVersion));
@@ -111,7 +103,7 @@ public class ScreensTest {
         App.setSettings(App.Settings.DefaultView, "Month");
         MainActivity grid = Robolectric.buildActivity(MainActivity.class).setup().get();
         grid.findViewById(R.id.ivMonthTitle).performClick();
-        Intent list = started();
+        Intent list = Host.started();
         month_list months = Robolectric.buildActivity(month_list.class, list).setup().get();
         assertEquals("મહા - ફાગણ", text(months, R.id.gujMonth3));
         months.findViewById(R.id.rdb2015).performClick();
@@ -119,7 +111,7 @@ public class ScreensTest {
         months.findViewById(R.id.rdb2016).performClick();
         assertEquals("વૈશાખ - જ્યેષ્ઠ", text(months, R.id.gujMonth5));
         months.findViewById(R.id.mv5).performClick();
-        MainActivity may = Robolectric.buildActivity(MainActivity.class, started()).setup().get();
+        MainActivity may = Robolectric.buildActivity(MainActivity.class, Host.started()).setup().get();
         assertEquals("મે ૨૦૨૨   વૈશાખ - જ્યેષ્ઠ", text(may, R.id.ivMonthTitle));
     }
 }

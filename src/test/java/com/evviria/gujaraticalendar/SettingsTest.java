@@ -26,13 +26,6 @@ public class SettingsTest {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
-    private static Intent started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getAction() == null && intent.getComponent() == null);
-        return intent;
-    }
 
     @Test
     public void dayStartSpinnersShowAndSaveHourAndMinute() {
@@ -56,11 +49,11 @@ public class SettingsTest {
         assertEquals("Month", App.getSetting(App.Settings.DefaultView));
         App.isBack = false;
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertNull(started());
+        assertNull(Host.started());
 
         settings.findViewById(R.id.rbDayView).performClick();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(DayActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(DayActivity.class.getName(), Host.started().getComponent().getClassName());
         assertEquals("15", App.selDay.Day);
     }
 
@@ -73,7 +66,7 @@ public class SettingsTest {
         assertFalse(open().<CheckBox>findViewById(R.id.chkAutoSunTimeSet).isChecked());
 
         settings.findViewById(R.id.btnShare).performClick();
-        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = Host.started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Try Gujarati Calendar App now, https://play.google.com/store/apps/details?id=com.evviria.gujaraticalendar",
                 share.getStringExtra(Intent.EXTRA_TEXT));
@@ -87,7 +80,7 @@ public class SettingsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
         settings.findViewById(R.id.btnRate).performClick();
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.evviria.gujaraticalendar"), started().getData());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.evviria.gujaraticalendar"), Host.started().getData());
 
         App.setSettings(App.Settings.DefaultView, "Month");
         App.ResetSettings();

@@ -58,18 +58,10 @@ public class StartApp {
                 settle();
                 show(activity, name + "-tab" + tab);
             }
-            intent = nextOwnActivity(app);
+            intent = Host.started();
         }
     }
 
-    /** The next started intent that names one of the app's activities; others, such as a permission request, are the system's. */
-    private static Intent nextOwnActivity(Application app) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
 
     /** Lets background work finish and hands its results to the main thread. */
     private static void settle() throws InterruptedException {
