@@ -2,6 +2,7 @@ package com.evviria.gujaraticalendar;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
 
@@ -19,7 +20,7 @@ public class FeedStandIn extends ExternalResource {
                 "-cp", "target/classes", "feedserver.FeedServer", "stubs/feeds",
                 System.getProperty("javax.net.ssl.trustStore"), System.getProperty("javax.net.ssl.trustStorePassword"));
         builder.environment().remove("LD_PRELOAD");
-        server = builder.inheritIO().start();
+        server = builder.redirectErrorStream(true).redirectOutput(new File("target/feed-stand-in.log")).start();
         for (int i = 0; i < 200; i++) {
             try (Socket https = new Socket("127.0.0.1", 443)) {
                 return;
