@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +46,6 @@ public class FeedsTest {
         day = Robolectric.buildActivity(DayActivity.class).setup().get();
     }
 
-
     private ListView tab(int page, int list) throws InterruptedException {
         ((ViewPager) day.findViewById(R.id.pager)).setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,7 +60,6 @@ public class FeedsTest {
         ImageView thumb = row.findViewById(id);
         Host.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable);
     }
-
 
     @Test
     public void newsTabListsItsCategoryAndOpensItems() throws Exception {

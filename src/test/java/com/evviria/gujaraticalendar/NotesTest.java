@@ -87,7 +87,6 @@ public class NotesTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-
     private static Note note(String type, String title) throws InterruptedException {
         Note note = new Note(0);
         note.setType(type);

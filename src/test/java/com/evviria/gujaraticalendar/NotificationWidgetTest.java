@@ -31,7 +31,6 @@ public class NotificationWidgetTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-
     @Test
     public void bootSchedulesTheEightOClockAlarmWhichPostsTodaysNotification() throws Exception {
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));

@@ -26,7 +26,6 @@ public class ScreensTest {
         App.selDay = App.Today;
     }
 
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -26,7 +26,6 @@ public class SettingsTest {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
-
     @Test
     public void dayStartSpinnersShowAndSaveHourAndMinute() {
         SettingsActivity settings = open();

@@ -62,7 +62,6 @@ public class StartApp {
         }
     }
 
-
     /** Lets background work finish and hands its results to the main thread. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
