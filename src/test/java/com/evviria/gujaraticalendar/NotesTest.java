@@ -101,11 +101,6 @@ public class NotesTest {
         return (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void save(Activity editor, String title, String text) {
         ((EditText) form(editor).getChildAt(0)).setText(title);
         ((EditText) form(editor).getChildAt(1)).setText(text);
@@ -123,7 +118,7 @@ public class NotesTest {
             choose(kind);
             Intent intent = Host.started();
             assertEquals(editors[kind].getName(), intent.getComponent().getClassName());
-            save(open(intent), "note " + kind, "milk\nbread");
+            save(Host.open(intent), "note " + kind, "milk\nbread");
             backToDay();
             assertEquals(kind + 1, list().getCount());
             Cursor row = (Cursor) list().getItemAtPosition(0);
@@ -173,7 +168,7 @@ public class NotesTest {
         list().performItemClick(list().getChildAt(0), 0, shopping.getId());
         Intent intent = Host.started();
         assertEquals(ChecklistActivity.class.getName(), intent.getComponent().getClassName());
-        Activity editor = open(intent);
+        Activity editor = Host.open(intent);
         assertEquals("shopping", ((EditText) form(editor).getChildAt(0)).getText().toString());
         save(editor, "shopping list", "milk");
         Note saved = new Note(shopping.getId());
@@ -190,7 +185,7 @@ public class NotesTest {
         assertEquals(AuthActivity.class.getName(), Host.started().getComponent().getClassName());
 
         FragmentNote.openNote(locked.getId(), day.get());
-        Activity auth = open(Host.started());
+        Activity auth = Host.open(Host.started());
         EditText password = (EditText) form(auth).getChildAt(0);
         password.setText("0000");
         form(auth).getChildAt(1).performClick();

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,10 +46,9 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int screen = 0;
         while (intent != null) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = Host.open(intent);
             settle();
-            String name = String.format("%02d-%s", ++screen, type.getSimpleName());
+            String name = String.format("%02d-%s", ++screen, activity.getClass().getSimpleName());
             show(activity, name);
             ViewPager tabs = activity.findViewById(R.id.pager);
             for (int tab = 1; tabs != null && tab < tabs.getAdapter().getCount(); tab++) {
