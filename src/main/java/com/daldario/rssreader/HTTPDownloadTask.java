@@ -47,6 +47,8 @@ public class HTTPDownloadTask extends AsyncTask<String, Integer, String> {
 			     outputStream.write(data, 0, count);
 			}
 			outputStream.close();
+			is.close();
+			conn.disconnect();
 			// Decodes the whole buffer at once, so a multi-byte character split across two chunks
 			// still comes out whole.
 			retString = new String(outputStream.toByteArray(), "UTF-8");

@@ -46,9 +46,7 @@ public class HoroDataController extends AsyncTask<String, Integer, ArrayList<Hor
 		ArrayList<HoroData> postList = new ArrayList<HoroData>();
 		try 
 		{
-			// This compares references, not contents, so a freshly built empty string would not
-			// count as empty here and no download would happen.
-			if(App.Horoscope == "")
+			if(App.Horoscope.equals(""))
 			{
 				URL url = new URL(httpUrl);
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -66,8 +64,10 @@ public class HoroDataController extends AsyncTask<String, Integer, ArrayList<Hor
 				StringBuilder total = new StringBuilder();
 				String line;
 				while ((line = r.readLine()) != null) {
-				    total.append(line);
+				    total.append(line).append('\n');
 				}
+				r.close();
+				conn.disconnect();
 				App.Horoscope = total.toString();
 				
 				// The same text goes to CacheContents so it can be shown again without a network

@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -61,7 +62,8 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 		    // Passing null lets the parser detect the encoding from the XML prolog or default.
 		    xpp.setInput(is, null);
 		    int eventType = xpp.getEventType();
-		    SimpleDateFormat formatter= new SimpleDateFormat("EEE, dd MMM yyyy");
+		    // Feeds write pubDate in English, whatever the device's language.
+		    SimpleDateFormat formatter= new SimpleDateFormat("EEE, dd MMM yyyy", Locale.ENGLISH);
 		    while (eventType != XmlPullParser.END_DOCUMENT) 
 		    {
 		        if(eventType == XmlPullParser.START_DOCUMENT) 
@@ -102,13 +104,12 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 		            		break;
 		            	try
 		            	{
-		            		// A date that does not match the pattern, or a null date, leaves
-		            		// postDate as the raw feed text; null makes parse throw a
-		            		// non-ParseException caught by the outer handler, which ends parsing.
+		            		// A date that does not match the pattern leaves postDate as the raw
+		            		// feed text, and an item without a date keeps none.
 		            		Date convertedDate = formatter.parse(currentPostData.postDate);
 		            		currentPostData.postDate = formatter.format(convertedDate);
 		            	}
-		            	catch(ParseException ex)
+		            	catch(ParseException | NullPointerException ex)
 		            	{
 		            		
 		            	}
@@ -174,6 +175,8 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 		        }
 		        eventType = xpp.next();
 		    }
+		    is.close();
+		    conn.disconnect();
 		    Log.v("tst", String.valueOf(postList.size()));
 		    // On success this list is returned; on any failure the list built so far is returned
 		    // below.

@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -73,9 +74,8 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 
 		    xpp.setInput(is, null);
 		    int eventType = xpp.getEventType();
-		    // The date pattern uses minutes where a month name would be and months where minutes
-		    // would be, so typical pubDate text fails to parse and is kept as received.
-		    SimpleDateFormat formatter= new SimpleDateFormat("EEE, DD mmm yyyy HH:MM:ss");
+		    // Feeds write pubDate in English, whatever the device's language.
+		    SimpleDateFormat formatter= new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH);
 		    while (eventType != XmlPullParser.END_DOCUMENT) 
 		    {
 		        if(eventType == XmlPullParser.START_DOCUMENT) 
@@ -116,12 +116,12 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 		            		break;
 		            	try
 		            	{
-		            		// A null date throws outside the ParseException catch; that exception
-		            		// is not caught by this method and ends the task.
+		            		// A date that does not match the pattern is kept as received, and an
+		            		// item without a date keeps none.
 		            		Date convertedDate = formatter.parse(currentPostData.postDate);
 		            		currentPostData.postDate = formatter.format(convertedDate);
 		            	}
-		            	catch(ParseException ex)
+		            	catch(ParseException | NullPointerException ex)
 		            	{
 		            		
 		            	}
@@ -197,7 +197,11 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 		        }
 		        eventType = xpp.next();
 		    }
+		    is.close();
+		    conn.disconnect();
 		    Log.v("tst", String.valueOf(postList.size()));
+		    // Only a completed fetch is cached; after a failure the next run fetches again.
+		    App.NewsFeed = postList;
 		}
 		catch (MalformedURLException e)
 		{
@@ -211,9 +215,6 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 		{
 			e.printStackTrace();
 		}
-		// Even a failed or partial fetch is cached; it always holds at least the credit entry, so
-		// a later run returns it without retrying.
-		App.NewsFeed = postList;
 		return postList;
 	}
 	

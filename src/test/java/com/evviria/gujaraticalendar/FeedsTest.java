@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -70,7 +71,7 @@ public class FeedsTest {
         View first = news.getChildAt(1);
         assertEquals("Sample Gujarat story 1", text(first, R.id.postTitleLabel));
         assertTrue(text(first, R.id.postContentLabel).endsWith("Text of sample Gujarat story 1."));
-        assertEquals("Tue, 15 Mar 2022 01:30:00 +0530", text(first, R.id.postDateLabel));
+        assertEquals("Tue, 15 Mar 2022 01:30:00", text(first, R.id.postDateLabel));
         thumbnailLoaded(first, R.id.postThumb);
 
         news.performItemClick(first, 1, 1);
@@ -88,10 +89,15 @@ public class FeedsTest {
     public void choosingAnotherNewsCategorySavesItAndReloads() throws Exception {
         ListView news = tab(2, R.id.listNews);
         Host.waitFor(() -> news.getAdapter().getCount() == 4);
+        ListAdapter gujarat = news.getAdapter();
         ((Spinner) day.findViewById(R.id.spnCategory)).setSelection(3);
-        Host.waitFor(() -> news.getAdapter().getCount() == 3);
+        Host.waitFor(() -> news.getAdapter() != gujarat && news.getAdapter().getCount() == 4);
         assertEquals("3", App.getSetting(App.Settings.DefaultNews));
         assertEquals("Sample Top News story 1", text(news.getChildAt(1), R.id.postTitleLabel));
+        // this feed's last item has no date
+        View last = news.getAdapter().getView(3, null, news);
+        assertEquals("Sample Top News story 3", text(last, R.id.postTitleLabel));
+        assertEquals("", text(last, R.id.postDateLabel));
     }
 
     @Test
@@ -106,6 +112,7 @@ public class FeedsTest {
     }
 
     @Test
+    @Config(qualifiers = "+gu-rIN") // the feed's English dates are read on a Gujarati device
     public void photoTabListsElevenPicturesLastFirst() throws Exception {
         ListView photos = tab(4, R.id.listPhotoes);
         Host.waitFor(() -> photos.getAdapter().getCount() == 11);
