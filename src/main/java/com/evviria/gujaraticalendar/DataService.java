@@ -190,19 +190,21 @@ public class DataService
                 day1.add(Calendar.MINUTE , 90);
                 day2.add(Calendar.MINUTE , 90);
 
+                // Past the eighth slot the night's slots follow the day's, and the next day's follow
+                // the night's; a day's slots start at the previous day's fourth.
                 if(isDay)
-                    st = which_day[i+2];
+                    st = i+2 < 9 ? which_day[i+2] : which_night[i+2-8];
                 else
-                    st = which_night[i+2];
+                    st = i+2 < 9 ? which_night[i+2] : which_day[i+2-5];
 
                 photo.C2=st + " " + day1.get(Calendar.HOUR) + ":" + day1.get(Calendar.MINUTE) + " " + day2.get(Calendar.HOUR) + ":" + day2.get(Calendar.MINUTE);
                 day1.add(Calendar.MINUTE , 90);
                 day2.add(Calendar.MINUTE , 90);
 
                 if(isDay)
-                    st = which_day[i+3];
+                    st = i+3 < 9 ? which_day[i+3] : which_night[i+3-8];
                 else
-                    st = which_night[i+3];
+                    st = i+3 < 9 ? which_night[i+3] : which_day[i+3-5];
                 photo.C3=st + " " + day1.get(Calendar.HOUR) + ":" + day1.get(Calendar.MINUTE) + " " + day2.get(Calendar.HOUR) + ":" + day2.get(Calendar.MINUTE);
 
                 photo.Title = "";
@@ -231,13 +233,14 @@ public class DataService
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A month with no data file has no days.
+            return days;
         }
 
         Calendar calendar = Calendar.getInstance();
 
         int cy=calendar.get(Calendar.YEAR)-2000;
 
-        // If the asset could not be opened, ins stays null and constructing the reader fails here.
         BufferedReader br = new BufferedReader(
                 new InputStreamReader(ins, Charset.forName("UTF-8")));
 
@@ -321,6 +324,7 @@ public class DataService
 
                 nextLine = br.readLine();
             }
+            br.close();
 
                 // Rows are ordered by the Index field, not by file order or date.
                 Collections.sort(days, new Comparator<Photo>() {

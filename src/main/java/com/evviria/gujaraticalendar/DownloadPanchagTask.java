@@ -50,6 +50,8 @@ public class DownloadPanchagTask extends AsyncTask<String, Integer, String>{
                 }
 
                 baos.close();
+                is.close();
+                urlConnection.disconnect();
                 // The response bytes are decoded as UTF-8 whatever charset the server declares.
                 String networkResponse = new String(baos.toByteArray(), "UTF-8");
                 Log.d("debug", networkResponse);

@@ -199,10 +199,14 @@ public class FragmentNote extends Fragment implements AdapterView.OnItemClickLis
             }
         });
 
+        // The previous adapter's cursor is closed with it.
+        if (noteList.getAdapter() != null)
+            ((SimpleCursorAdapter) noteList.getAdapter()).changeCursor(null);
         noteList.setAdapter(adapter);
 
         // The ad is loaded only when the list has two rows or fewer; otherwise it is hidden.
         if (noteList.getCount() <= 2) {
+            mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }

@@ -20,7 +20,6 @@ import java.util.List;
 public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 	List<Photo> daysList;
 	int height, width;
-	int satCount = 1;
 
 
 	/**
@@ -48,9 +47,9 @@ public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Cells are filled only when freshly inflated, so a recycled view keeps whatever day it
-		// showed first.
-		if (convertView == null) {
+		// A recycled view is kept only when it already shows this day; otherwise the cell is
+		// inflated and filled anew.
+		if (convertView == null || convertView.getTag() != daysList.get(position)) {
 			Photo photo = daysList.get(position);
 
 
@@ -58,6 +57,7 @@ public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 
 			convertView = inflater.inflate(R.layout.grid_row, parent, false);
+			convertView.setTag(photo);
 
 			FrameLayout layout = (FrameLayout) convertView.findViewById(R.id.rvCell);
 			ViewGroup.LayoutParams params = layout.getLayoutParams();
@@ -85,7 +85,7 @@ public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 
 			// A non-empty C1 marks a choghadia cell: the holiday line is replaced by a fixed label
 			// and three slots are shown.
-			if (photo.C1 != null && photo.C1 != "") {
+			if (photo.C1 != null && !photo.C1.equals("")) {
 				textViewD = ((TextViewGC) convertView.findViewById(R.id.Holiday));
 				textViewD.setText(R.string.choghadia);
 
@@ -143,17 +143,12 @@ public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 				//Sundays
 			}
 
-			// satCount lives on the adapter and grows with each Saturday inflated; a new adapter
-			// is made for each month, but scrolling or recycling changes which Saturdays count as
-			// second and fourth.
 			if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 
 				// Second and fourth Saturdays are shown in red
-				if (satCount == 2 || satCount == 4) {
+				if (c.get(Calendar.DAY_OF_WEEK_IN_MONTH) == 2 || c.get(Calendar.DAY_OF_WEEK_IN_MONTH) == 4) {
 					textViewDay.setTextColor(0xffff0000);
 				}
-
-				satCount += 1;
 			}
 
 

@@ -108,10 +108,10 @@ public class MainActivity extends Activity implements
 
  			   // Choghadia cells open the choghadia screen; cells with a day number or a "symbs"
  			   // image open the day screen.
- 			   if(App.selDay.C1 != null && App.selDay.C1 != "") {
+ 			   if(App.selDay.C1 != null && !App.selDay.C1.equals("")) {
 					Intent dayIntent = new Intent(MainActivity.this, choghadiaActivity.class);
 					startActivity(dayIntent);
-				}else if( (App.selDay.Day != null && App.selDay.Day != "") || App.selDay.ImageSource.contains("symbs")){
+				}else if( (App.selDay.Day != null && !App.selDay.Day.equals("")) || App.selDay.ImageSource.contains("symbs")){
 					Intent dayIntent = new Intent(MainActivity.this, DayActivity.class);
 					startActivity(dayIntent);
 				}
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements
 	}
 
 	/**
-	 * Sets a daily inexact RTC alarm at the given hour and minute, moved to tomorrow if the hour
+	 * Sets a daily inexact RTC alarm at the given hour and minute, moved to tomorrow if that time
 	 * has passed.
 	 */
 	public static void scheduleRepeatingRTCNotification(Context context, Integer startHHset, Integer startMMset) {
@@ -351,9 +351,7 @@ public class MainActivity extends Activity implements
 
 		int calendarHour = calendar.get(Calendar.HOUR_OF_DAY);
 
-		// Only the hour is compared: a time earlier in the current hour stays today and lies in
-		// the past.
-		if(calendarHour > startHHset){//If the hour has already passed today, schedule for tomorrow
+		if(calendarHour > startHHset || (calendarHour == startHHset && calendar.get(Calendar.MINUTE) > startMMset)){//If the time has already passed today, schedule for tomorrow
 			calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
 		}
 

@@ -33,24 +33,24 @@ public class WeatherInfo {
 
 	public static String C, F;
 	public static String name;
-	private static String ServiceReference = "http://api.openweathermap.org/data/2.5/weather?lat={0}&lon={1}&units=metric&appid=YOUR_API_KEY";
+	private static final String ServiceAddress = "http://api.openweathermap.org/data/2.5/weather?lat={0}&lon={1}&units=metric&appid=YOUR_API_KEY";
+	private static String ServiceReference = ServiceAddress;
 
 	public WeatherInfo() {
 
-		// Fills the {0}/{1} placeholders only once per process, since ServiceReference is
-		// overwritten; later calls find nothing to replace and keep the first coordinates.
+		// Fills the {0}/{1} placeholders of ServiceAddress with the location as it is now.
 		try {
 			Location l = CacheContents.Location
 					.GetLocationProperty();
 			if (l != null) {
-				ServiceReference = ServiceReference.replace("{0}",
+				ServiceReference = ServiceAddress.replace("{0}",
 						String.valueOf(l.getLatitude()));
 				ServiceReference = ServiceReference.replace("{1}",
 						String.valueOf(l.getLongitude()));
 			} else {
 				// With no cached location the request uses these fixed coordinates, and
 				// WeatherData.coord is still set to null below.
-				ServiceReference = ServiceReference.replace("{0}", "23.033863");
+				ServiceReference = ServiceAddress.replace("{0}", "23.033863");
 				ServiceReference = ServiceReference.replace("{1}", "72.585022");
 			}
 			WeatherData.coord = l;

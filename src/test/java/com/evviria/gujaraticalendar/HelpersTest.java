@@ -72,6 +72,8 @@ public class HelpersTest {
         assertNotSame(shown, adapter.daysList);
         assertEquals(35, adapter.getCount());
         assertEquals("15", adapter.getSelectedItem(12).Day);
+        App.cYear = 23; // past the last year with data
+        assertTrue(DataService.GetDays().isEmpty());
     }
 
     @Test

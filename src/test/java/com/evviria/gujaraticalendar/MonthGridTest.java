@@ -62,6 +62,26 @@ public class MonthGridTest {
         assertEquals(View.VISIBLE, c1.getVisibility());
         assertEquals(Utils.getChoghadiaColor(c1.getText().toString()), c1.getCurrentTextColor());
         assertTrue(((TextView) chog.findViewById(R.id.C3)).getText().length() > 0);
+        // a cell handed back for another position shows that position's day
+        View recycled = grid.getAdapter().getView(5, chog, grid);
+        assertEquals(cell(5).Day, ((TextView) recycled.findViewById(R.id.Day)).getText().toString());
+        assertEquals(View.GONE, recycled.findViewById(R.id.C1).getVisibility());
+    }
+
+    @Test
+    public void choghadiyaSlotsRunOnIntoTheNightAndTheNextDay() {
+        // 09:00 on Tuesday: the day's seventh slot when the day starts at midnight
+        App.setSettings(App.Settings.DayStarts, "00:00");
+        Photo slots = DataService.getChoghadiya(new Photo());
+        assertTrue(slots.C1.startsWith("શુભ "));
+        assertTrue(slots.C2.startsWith("રોગ "));
+        assertTrue(slots.C3.startsWith("કાલ ")); // the night's first
+        // the last slot of Monday's night when the day starts at 10:00
+        App.setSettings(App.Settings.DayStarts, "10:00");
+        slots = DataService.getChoghadiya(new Photo());
+        assertTrue(slots.C1.startsWith("ચલ "));
+        assertTrue(slots.C2.startsWith("રોગ ")); // Tuesday's first
+        assertTrue(slots.C3.startsWith("ઉદ્વેગ "));
     }
 
     private void swipe(float fromY, float toY) {
