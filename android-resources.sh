@@ -15,7 +15,7 @@ for aar in "$target"/aars/*.aar; do
         unzip -q -o "$target/aar/$name/classes.jar" -d "$target/classes"
     fi
 done
-core=$(ls -d "$target"/aar/core-1.*)
+core=$(ls -d "$target"/aar/androidx.core.core-1.*)
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res -S "$core/res" --auto-add-overlay \
     --extra-packages androidx.core -A src/main/assets -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
