@@ -37,7 +37,7 @@ public class DayActivity extends FragmentActivity {
             Log.d("GCDaY", "Activity Started");
             // Must run before setContentView, because requestWindowFeature throws once content has
             // been set.
-            hideStatusbar();
+            hideTitleBar();
             setContentView(R.layout.activity_day);
             // Sets a shared flag in App on every creation; code reading App.isBack sees it true
             // after this screen has opened.
@@ -108,10 +108,7 @@ public class DayActivity extends FragmentActivity {
     }
 
 
-    /**
-     * Despite its name, this only removes the title bar; the status bar is left alone.
-     */
-    private void hideStatusbar() {
+    private void hideTitleBar() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 

@@ -41,7 +41,7 @@ public class SettingsActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// This requests no title bar, which must happen before setContentView.
-		hideStatusbar();
+		hideTitleBar();
 		setContentView(R.layout.activity_settings);
 		Spinner spnDSHr = (Spinner) findViewById(R.id.spnDayStartHr);
 		Spinner spnDSMin = (Spinner) findViewById(R.id.spnDayStartMin);
@@ -240,7 +240,7 @@ public class SettingsActivity extends Activity {
 		
 	}	
 	
-	private void hideStatusbar() {
+	private void hideTitleBar() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 }

@@ -15,7 +15,7 @@ public class welcomeActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		hideStatusbar();
+		hideTitleBar();
 		setContentView(R.layout.welcome);
 		final Button btnSk=(Button)findViewById(R.id.btnSkip);
 		btnSk.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class welcomeActivity extends Activity {
 	/**
 	 * Has to run before setContentView for the title bar to be removed.
 	 */
-	private void hideStatusbar() {
+	private void hideTitleBar() {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 	
