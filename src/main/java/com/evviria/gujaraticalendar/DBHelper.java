@@ -106,7 +106,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 new String[] { Integer.toString(id) });
     }
 
-    public ArrayList<String> getAllCotacts()
+    public ArrayList<String> getAllContacts()
     {
         ArrayList<String> array_list = new ArrayList<String>();
 

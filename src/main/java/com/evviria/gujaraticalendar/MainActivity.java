@@ -35,7 +35,7 @@ import java.util.Calendar;
  */
 public class MainActivity extends Activity implements
 		AdapterView.OnItemClickListener {
-	GridViewCustomAdapter grisViewCustomeAdapter;
+	GridViewCustomAdapter gridViewCustomAdapter;
 	GridView gridView;
 	FrameLayout fl;
 	int displayWidth;
@@ -104,7 +104,7 @@ public class MainActivity extends Activity implements
 				if (position == -1)
 					return;
 				App.selDay = new Photo();
-				App.selDay = grisViewCustomeAdapter.getSelectedItem(position);
+				App.selDay = gridViewCustomAdapter.getSelectedItem(position);
 
  			   // Choghadia cells open the choghadia screen; cells with a day number or a "symbs"
  			   // image open the day screen.
@@ -179,9 +179,9 @@ public class MainActivity extends Activity implements
 		});
 
 		gridView = (GridView) findViewById(R.id.gridViewCustom);
-		grisViewCustomeAdapter = new GridViewCustomAdapter(MainActivity.this,
+		gridViewCustomAdapter = new GridViewCustomAdapter(MainActivity.this,
 				required_height / 7,  displayWidth / 5);
-		grisViewCustomeAdapter.daysList = DataService.GetDays();
+		gridViewCustomAdapter.daysList = DataService.GetDays();
 
 
 		// When the default view is Day, and not coming back from another screen, this jumps
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements
 			startActivity(dayIntent);
 		}
 
-		gridView.setAdapter(grisViewCustomeAdapter);
+		gridView.setAdapter(gridViewCustomAdapter);
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class MainActivity extends Activity implements
 			// Swipe down shows the previous month, swipe up the next one
 			if (y1 < y2) {
 				if (y2 - y1 > 100)
-					previusPage();
+					previousPage();
 
 			}
 			if (y1 > y2) {
@@ -298,7 +298,7 @@ public class MainActivity extends Activity implements
 		bindData();
 	}
 
-	public void previusPage() {
+	public void previousPage() {
 		// January of year 14 is the first month shown, matching the lower bound of yearNames.
 		if (App.cMonth == 1 && App.cYear == 14)
 			return;

@@ -82,7 +82,7 @@ public class HelpersTest {
         contacts.insertContact("Asha", "111", "asha@example.com", "Relief Road", "Ahmedabad");
         contacts.insertContact("Ravi", "222", "ravi@example.com", "Station Road", "Surat");
         assertEquals(2, contacts.numberOfRows());
-        assertEquals(Arrays.asList("Asha", "Ravi"), contacts.getAllCotacts());
+        assertEquals(Arrays.asList("Asha", "Ravi"), contacts.getAllContacts());
 
         contacts.updateContact(1, "Asha Patel", "333", "asha@example.com", "Relief Road", "Vadodara");
         Cursor asha = contacts.getData(1);
@@ -93,7 +93,7 @@ public class HelpersTest {
 
         assertEquals(Integer.valueOf(1), contacts.deleteContact(2));
         assertEquals(Integer.valueOf(0), contacts.deleteContact(2));
-        assertEquals(Arrays.asList("Asha Patel"), contacts.getAllCotacts());
+        assertEquals(Arrays.asList("Asha Patel"), contacts.getAllContacts());
     }
 
     @Test
