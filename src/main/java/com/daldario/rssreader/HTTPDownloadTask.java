@@ -34,10 +34,9 @@ public class HTTPDownloadTask extends AsyncTask<String, Integer, String> {
 			int response = conn.getResponseCode();
 			Log.d("debug","The response is: " + response);
 			
-			InputStream is;
-			is = conn.getInputStream();
+			InputStream is = conn.getInputStream();
 		    // convert inputstream to string
-			byte[] data = new byte[1024];;
+			byte[] data = new byte[1024];
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			int count;
 			// Reads in 1024-byte chunks until read returns -1; only the count actually read is

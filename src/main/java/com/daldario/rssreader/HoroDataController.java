@@ -57,8 +57,7 @@ public class HoroDataController extends AsyncTask<String, Integer, ArrayList<Hor
 				conn.connect(); 
 				int response = conn.getResponseCode(); 
 				Log.d("debug","The response is: " + response);
-				InputStream is;
-				is = conn.getInputStream();
+				InputStream is = conn.getInputStream();
 			    // convert inputstream to string
 				BufferedReader r = new BufferedReader(new InputStreamReader(is));
 				StringBuilder total = new StringBuilder();
@@ -145,8 +144,7 @@ public class HoroDataController extends AsyncTask<String, Integer, ArrayList<Hor
 			            		try
 			            		{
 			            			String thumbUrl = "";
-			            			int index =0;
-			            			index = text.indexOf("src=");
+			            			int index = text.indexOf("src=");
 			            			if(index != -1)
 			            			{
 			            				// Skips the five characters of src=' to land on the first
@@ -203,7 +201,6 @@ public class HoroDataController extends AsyncTask<String, Integer, ArrayList<Hor
 		// items are appended in feed order.
 		try
 		{
-			ArrayList<HoroData> postList = new ArrayList<HoroData>();
 			for(int i=0;i<list.size();i++)
 			{
 				FragmentHoro.listData.add(list.get(i));

@@ -53,8 +53,7 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 			conn.connect(); 
 			int response = conn.getResponseCode(); 
 			Log.d("debug","The response is: " + response);
-			InputStream is;
-			is = conn.getInputStream();
+			InputStream is = conn.getInputStream();
 		    XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		    factory.setNamespaceAware(true);
 		    XmlPullParser xpp = factory.newPullParser();
@@ -131,8 +130,7 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 			            		try
 			            		{
 			            			String thumbUrl = "";
-			            			int index =0;
-			            			index = text.indexOf("src=");
+			            			int index = text.indexOf("src=");
 			            			
 			            			if(index != -1)
 			            			{
@@ -206,7 +204,6 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 	{
 		try
 		{
-			ArrayList<PhotoData> postList = new ArrayList<PhotoData>();
 			// Walks the list backwards, so the last feed item is shown first.
 			for(int i=list.size()-1;i >= 0 ;i--)
 			{

@@ -65,8 +65,7 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 			conn.connect(); 
 			int response = conn.getResponseCode(); 
 			Log.d("debug","The response is: " + response);
-			InputStream is;
-			is = conn.getInputStream();
+			InputStream is = conn.getInputStream();
 		    XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 		    factory.setNamespaceAware(true);
 		    XmlPullParser xpp = factory.newPullParser();
@@ -155,8 +154,7 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 			            		try
 			            		{
 			            			String thumbUrl = "";
-			            			int index =0;
-			            			index = text.indexOf("src=");
+			            			int index = text.indexOf("src=");
 			            			if(index != -1)
 			            			{
 			            				index = index +5;
@@ -224,7 +222,6 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 	{
 		try
 		{
-			ArrayList<PostData> postList = new ArrayList<PostData>();
 			// Appends in feed order after any items already in FragmentNews.listData, so running
 			// twice shows each item twice.
 			for(int i=0;i<list.size();i++)

@@ -55,8 +55,6 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     public void ShowNotification(Context context, PendingIntent content){
 
-        NotificationCompat.Builder mBuilder = null;
-
         final NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -90,7 +88,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Symbl = rc.Symbols.substring(0, 2) + " ";
         }
 
-        mBuilder = new NotificationCompat.Builder(context, "gc_channel_id_01");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "gc_channel_id_01");
 
 
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so minus one indexes a seven-entry array from 0.

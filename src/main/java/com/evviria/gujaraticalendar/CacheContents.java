@@ -98,12 +98,12 @@ public class CacheContents {
         /**
          * Maps a content kind to its cache file and returns that file's modification time.
          */
-        public static Date getLastUpdateTime(Contents json) {
+        public static Date getLastUpdateTime(Contents content) {
             String cacheFile ="";
             Date d = new Date();
             try
             {
-                switch (json)
+                switch (content)
                 {
                     case Weather:
                         cacheFile = "WeatherFeeds.dat";
@@ -131,7 +131,7 @@ public class CacheContents {
                     Log.i("GC CacheContent", "gettime File : " + cacheFile + " " + d.toString());
             }catch (Exception ex){
 
-                Log.i("GC CacheContent", "gettime Error File : " + json.toString() + " " + ex.toString());
+                Log.i("GC CacheContent", "gettime Error File : " + content.toString() + " " + ex.toString());
 
                 // The deprecated Date(int,int,int) constructor adds 1900 to the year and takes a
                 // zero-based month, so this is 1 February 3899, a date in the future.
@@ -213,11 +213,7 @@ public class CacheContents {
         public static android.location.Location GetLocationProperty() {
             // A new tracker is made per call; the result may be null when no location is
             // available.
-            GPSTracker gt = new GPSTracker(App.getContext());
-            android.location.Location rc = null;
-
-            rc = gt.getLocation();
-            return rc;
+            return new GPSTracker(App.getContext()).getLocation();
         }
 
     }

@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.text.Collator;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -42,8 +41,6 @@ public class DataService
 
 
             Calendar cal = Calendar.getInstance();
-
-            SimpleDateFormat.getTimeInstance();
 
             // Falls back to "06:00" when no start time is saved; the value must be "HH:mm", since
             // both parts are parsed as integers below.
@@ -219,9 +216,7 @@ public class DataService
      */
     public static List<Photo> GetDays() {
 
-            List<Photo> days;
-
-        days = new ArrayList<Photo>();
+        List<Photo> days = new ArrayList<Photo>();
 
         InputStream ins=null;
 

@@ -103,7 +103,6 @@ public class MainActivity extends Activity implements
 				// Position -1 means no item; ignore it.
 				if (position == -1)
 					return;
-				App.selDay = new Photo();
 				App.selDay = gridViewCustomAdapter.getSelectedItem(position);
 
  			   // Choghadia cells open the choghadia screen; cells with a day number or a "symbs"
@@ -137,7 +136,6 @@ public class MainActivity extends Activity implements
 				.duration(700)
 				.playOn(findViewById(R.id.gridViewCustom));
 		Log.d("GCDaY", "Activity Completed");
-		Calendar c = Calendar.getInstance();
 	}
 	@Override
 	public void onResume() {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -27,16 +26,12 @@ public class choghadiaActivity extends Activity {
 	}
 
 	void setTimes() {
-		int c = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-		SimpleDateFormat.getTimeInstance();
-
 		// Without a saved DayStarts value the table starts at 06:00.
 		App.sunRiseTime = (App.SettingsExist(App.Settings.DayStarts)) ? App.getSetting(App.Settings.DayStarts)
 				: "06:00";
 		App.sunSetTime = App.sunRiseTime;
 
 		Calendar start = Calendar.getInstance();
-		Calendar oneChg = Calendar.getInstance();
 		// DayStarts must be "hour:minute" with integer parts, otherwise parsing throws and the
 		// activity fails to start.
 		int hour = Integer.valueOf(App.sunRiseTime.split(":")[0]);
