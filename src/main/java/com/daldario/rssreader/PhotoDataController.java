@@ -97,8 +97,8 @@ public class PhotoDataController extends AsyncTask<String, Integer, ArrayList<Ph
 		        {
 		            if(xpp.getName().equals("item"))
 		            {
-		            	// The check runs before adding, so at most 11 items are kept; break only
-		            	// leaves the switch-like if, and parsing continues without adding more.
+		            	// The check runs before adding, so at most 11 items are kept; the break
+		            	// ends the parsing loop at the next item's end.
 		            	if(postList.size() > 10)
 		            		break;
 		            	try

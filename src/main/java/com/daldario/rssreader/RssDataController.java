@@ -109,8 +109,8 @@ public class RssDataController extends AsyncTask<String, Integer, ArrayList<Post
 		        {
 		            if(xpp.getName().equals("item"))
 		            {
-		            	// The count includes the credit entry, so at most 31 feed items follow it
-		            	// before later items are skipped.
+		            	// The count includes the credit entry, so at most 30 feed items follow it;
+		            	// the break ends the parsing loop at the next item's end.
 		            	if(postList.size() > 30)
 		            		break;
 		            	try
