@@ -2,6 +2,7 @@ package com.evviria.gujaraticalendar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,10 +137,10 @@ public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 			// Sundays get red numbers, whatever colour was set above.
 			if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 
-				if (Build.VERSION.SDK_INT >= 16)
-					textViewDay.setTextColor(0xffff0000);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+					textViewDay.setTextColor(Color.RED);
 				else
-					textViewDay.setTextColor(0xffff0000);
+					textViewDay.setTextColor(Color.RED);
 				//Sundays
 			}
 
@@ -147,7 +148,7 @@ public class GridViewCustomAdapter extends ArrayAdapter<Object> {
 
 				// Second and fourth Saturdays are shown in red
 				if (c.get(Calendar.DAY_OF_WEEK_IN_MONTH) == 2 || c.get(Calendar.DAY_OF_WEEK_IN_MONTH) == 4) {
-					textViewDay.setTextColor(0xffff0000);
+					textViewDay.setTextColor(Color.RED);
 				}
 			}
 

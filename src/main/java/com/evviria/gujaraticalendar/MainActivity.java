@@ -321,7 +321,7 @@ public class MainActivity extends Activity implements
 
 	private void hideStatusbar() {
 		// Below API 16 the window fullscreen flag is used; from 16 on, the system UI flag.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
