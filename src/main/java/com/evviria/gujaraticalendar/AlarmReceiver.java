@@ -74,26 +74,26 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
 
-        // GetDays is expected to fill App.Today; rc is dereferenced without a null check.
+        // GetDays is expected to fill App.Today; today is dereferenced without a null check.
         DataService.GetDays();
-        Photo rc = App.Today;
+        Photo today = App.Today;
 
         Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(rc.TimeStamp.getTime());
+        cal.setTimeInMillis(today.TimeStamp.getTime());
 
         String Symbl = "";
         // Only when Symbols contains a colon, its first two characters are kept as a prefix; a
         // shorter string would throw here.
-        if (rc.Symbols.contains(":")) {
-            Symbl = rc.Symbols.substring(0, 2) + " ";
+        if (today.Symbols.contains(":")) {
+            Symbl = today.Symbols.substring(0, 2) + " ";
         }
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "gc_channel_id_01");
 
 
         // DAY_OF_WEEK runs 1 (Sunday) to 7, so minus one indexes a seven-entry array from 0.
-        Spanned Hdate = Html.fromHtml(rc.Day +" "+ App.monthNames[cal.get(Calendar.MONTH)] + " " + App.days[cal.get(Calendar.DAY_OF_WEEK) - 1]);
-        String df = Hdate + Symbl + " - " + rc.Title + "  " + Html.fromHtml(rc.Holiday);
+        Spanned Hdate = Html.fromHtml(today.Day +" "+ App.monthNames[cal.get(Calendar.MONTH)] + " " + App.days[cal.get(Calendar.DAY_OF_WEEK) - 1]);
+        String title = Hdate + Symbl + " - " + today.Title + "  " + Html.fromHtml(today.Holiday);
 
         mBuilder.setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
@@ -101,8 +101,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentIntent(content)
                 .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setVibrate(new long[]{0l})
-                .setContentTitle(Html.fromHtml(App.getFilterName(df)))
-                .setContentText(rc.Quote)
+                .setContentTitle(Html.fromHtml(App.getFilterName(title)))
+                .setContentText(today.Quote)
                 .setContentInfo("Info");
         mNotificationManager.notify(1, mBuilder.build());
     }

@@ -77,12 +77,12 @@ public class DataService
 
             // Each choghadiya lasts 90 minutes, so nine periods span 13.5 hours starting at day1.
             day2.add(Calendar.MINUTE , 90);
-            int res=cal.get(Calendar.DAY_OF_WEEK);
+            int weekday=cal.get(Calendar.DAY_OF_WEEK);
 
             // before the night ends the choghadiyas belong to the previous day
             if(cal.get(Calendar.HOUR_OF_DAY)<hour && isDay==false) {
                 cal.add(Calendar.DATE, -1);
-                res=cal.get(Calendar.DAY_OF_WEEK);
+                weekday=cal.get(Calendar.DAY_OF_WEEK);
                 day1.add(Calendar.DATE, -1);
                 day2.add(Calendar.DATE, -1);
             }
@@ -92,7 +92,7 @@ public class DataService
 
             // Element 0 of each table names the weekday and is never used as a period; periods are
             // read from index 1 onward.
-            switch (res) {
+            switch (weekday) {
                 case Calendar.SUNDAY: {
 
                     which_day = new String[]{"રવિ", "ઉદ્વેગ", "ચલ", "લાભ", "અમૃત", "કાલ", "શુભ", "રોગ",

@@ -82,7 +82,7 @@ public class FragmentPhoto extends Fragment implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // The position indexes listData directly, so the adapter must show the items in the same
         // order.
-        PhotoData url = listData.get(position);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.postLink)));
+        PhotoData photo = listData.get(position);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(photo.postLink)));
     }
 }

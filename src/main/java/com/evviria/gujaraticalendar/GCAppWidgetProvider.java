@@ -78,22 +78,22 @@ public class GCAppWidgetProvider extends AppWidgetProvider {
      * Draws text in the given asset font onto a 160x84 bitmap, centered horizontally at x=80 with
      * baseline y=60, because RemoteViews cannot apply custom fonts to text views.
      */
-    public Bitmap buildUpdate(String time, String typeface, Context mInterface, int colour) {
+    public Bitmap buildUpdate(String text, String typeface, Context context, int colour) {
 
         Bitmap myBitmap = Bitmap.createBitmap(160, 84, Bitmap.Config.ARGB_4444);
         Canvas myCanvas = new Canvas(myBitmap);
         Paint paint = new Paint();
-        Typeface clock = Typeface.createFromAsset(mInterface.getAssets(), "fonts/" + typeface);
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + typeface);
 
         paint.setAntiAlias(true);
         paint.setSubpixelText(true);
-        paint.setTypeface(clock);
+        paint.setTypeface(font);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(colour);
         paint.setTextSize(65);
         paint.setTextAlign(Paint.Align.CENTER);
 
-        myCanvas.drawText(time, 80, 60, paint);
+        myCanvas.drawText(text, 80, 60, paint);
 
         return myBitmap;
 

@@ -79,27 +79,27 @@ public class GCAppWidgetProviderSmall extends AppWidgetProvider {
      * Draws text on a 190x64 bitmap at size 25. The glyphs stay center-aligned; pAlign only picks
      * the anchor x, 30 for LEFT and 130 otherwise, with baseline y=50.
      */
-    public Bitmap buildUpdate(String time, String typeface, Context mInterface, int colour, Paint.Align pAlign) {
+    public Bitmap buildUpdate(String text, String typeface, Context context, int colour, Paint.Align pAlign) {
 
         Bitmap myBitmap = Bitmap.createBitmap(190, 64, Bitmap.Config.ARGB_4444);
         Canvas myCanvas = new Canvas(myBitmap);
         Paint paint = new Paint();
-        Typeface clock = Typeface.createFromAsset(mInterface.getAssets(), "fonts/" + typeface);
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + typeface);
 
         paint.setAntiAlias(true);
         paint.setSubpixelText(true);
-        paint.setTypeface(clock);
+        paint.setTypeface(font);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(colour);
         paint.setTextSize(25);
         paint.setTextAlign(Paint.Align.CENTER);
 
         if(pAlign == Paint.Align.LEFT) {
-            myCanvas.drawText(time, 30, 50, paint);
+            myCanvas.drawText(text, 30, 50, paint);
         }
         else
         {
-            myCanvas.drawText(time, 130, 50, paint);
+            myCanvas.drawText(text, 130, 50, paint);
         }
 
         return myBitmap;

@@ -76,27 +76,27 @@ public class GCAppWidgetProviderWide extends AppWidgetProvider {
      * Same drawing as the small widget but anchored at x=40 or 140. updateDayContent here never
      * calls it.
      */
-    public Bitmap buildUpdate(String time, String typeface, Context mInterface, int colour, Paint.Align pAlign) {
+    public Bitmap buildUpdate(String text, String typeface, Context context, int colour, Paint.Align pAlign) {
 
         Bitmap myBitmap = Bitmap.createBitmap(190, 64, Bitmap.Config.ARGB_4444);
         Canvas myCanvas = new Canvas(myBitmap);
         Paint paint = new Paint();
-        Typeface clock = Typeface.createFromAsset(mInterface.getAssets(), "fonts/" + typeface);
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/" + typeface);
 
         paint.setAntiAlias(true);
         paint.setSubpixelText(true);
-        paint.setTypeface(clock);
+        paint.setTypeface(font);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(colour);
         paint.setTextSize(25);
         paint.setTextAlign(Paint.Align.CENTER);
 
         if(pAlign == Paint.Align.LEFT) {
-            myCanvas.drawText(time, 40, 50, paint);
+            myCanvas.drawText(text, 40, 50, paint);
         }
         else
         {
-            myCanvas.drawText(time, 140, 50, paint);
+            myCanvas.drawText(text, 140, 50, paint);
         }
 
         return myBitmap;

@@ -116,8 +116,8 @@ public class SettingsActivity extends Activity {
 		// The saved minute is used straight as the index.
 		spnDSMin.setSelection(Integer.parseInt(ts[1]));
 		
-		RadioButton r1 = ((RadioButton) findViewById(R.id.rbDayView));
-		r1.setOnClickListener(new View.OnClickListener()
+		RadioButton rbDayView = ((RadioButton) findViewById(R.id.rbDayView));
+		rbDayView.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -127,8 +127,8 @@ public class SettingsActivity extends Activity {
 			
 		});
 		
-		RadioButton r2 = ((RadioButton) findViewById(R.id.rbMonthView));
-		r2.setOnClickListener(new View.OnClickListener()
+		RadioButton rbMonthView = ((RadioButton) findViewById(R.id.rbMonthView));
+		rbMonthView.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -139,9 +139,9 @@ public class SettingsActivity extends Activity {
 		});
 		
 		if(App.getSetting(App.Settings.DefaultView).compareToIgnoreCase("Day") ==0)
-			r1.setChecked(true);
+			rbDayView.setChecked(true);
 		else
-			r2.setChecked(true);
+			rbMonthView.setChecked(true);
 		
 				
 		CheckBox chkAutoSunTimeSet = (CheckBox) findViewById(R.id.chkAutoSunTimeSet);
@@ -170,7 +170,7 @@ public class SettingsActivity extends Activity {
 			chkAutoSunTimeSet.setChecked(false);
 
 		
-		r1.setOnClickListener(new View.OnClickListener()
+		rbDayView.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
