@@ -187,21 +187,13 @@ public class DataService
                 day1.add(Calendar.MINUTE , 90);
                 day2.add(Calendar.MINUTE , 90);
 
-                // Past the eighth slot the night's slots follow the day's, and the next day's follow
-                // the night's; a day's slots start at the previous day's fourth.
-                if(isDay)
-                    st = i+2 < 9 ? which_day[i+2] : which_night[i+2-8];
-                else
-                    st = i+2 < 9 ? which_night[i+2] : which_day[i+2-5];
+                st = slotName(isDay, i+2, which_day, which_night);
 
                 photo.C2=st + " " + day1.get(Calendar.HOUR) + ":" + day1.get(Calendar.MINUTE) + " " + day2.get(Calendar.HOUR) + ":" + day2.get(Calendar.MINUTE);
                 day1.add(Calendar.MINUTE , 90);
                 day2.add(Calendar.MINUTE , 90);
 
-                if(isDay)
-                    st = i+3 < 9 ? which_day[i+3] : which_night[i+3-8];
-                else
-                    st = i+3 < 9 ? which_night[i+3] : which_day[i+3-5];
+                st = slotName(isDay, i+3, which_day, which_night);
                 photo.C3=st + " " + day1.get(Calendar.HOUR) + ":" + day1.get(Calendar.MINUTE) + " " + day2.get(Calendar.HOUR) + ":" + day2.get(Calendar.MINUTE);
 
                 photo.Title = "";
@@ -211,6 +203,17 @@ public class DataService
 
         return photo;
     }
+
+    /**
+     * Slot k of the day's or the night's table. Past the eighth slot the night's slots follow the
+     * day's, and the next day's follow the night's; a day's slots start at the previous day's fourth.
+     */
+    private static String slotName(boolean isDay, int k, String[] which_day, String[] which_night) {
+        if(isDay)
+            return k < 9 ? which_day[k] : which_night[k-8];
+        return k < 9 ? which_night[k] : which_day[k-5];
+    }
+
     /**
      * Reads the days of the current month from the assets.
      */
